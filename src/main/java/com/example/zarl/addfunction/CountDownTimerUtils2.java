@@ -1,0 +1,4 @@
+package com.example.zarl.addfunction;
+
+public class CountDownTimerUtils2 {
+}

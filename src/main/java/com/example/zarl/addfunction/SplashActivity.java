@@ -1,0 +1,6 @@
+package com.example.zarl.addfunction;
+
+import android.app.Activity;
+
+public class SplashActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.example.zarl.grounding.activity;
+
+import android.app.Activity;
+
+public class GroundingActivity extends Activity {
+}
