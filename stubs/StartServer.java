@@ -29,7 +29,7 @@ public class StartServer {
     private static void answer(HttpExchange exchange, Map<String, String> starts) throws IOException {
         Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
         Map<String, String> body = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-        String name = body.getOrDefault("name", query.get("name"));
+        String name = body.get("name");
         String json;
         if (!"Tools.start".equals(query.get("service"))) {
             json = "{\"ret\":400,\"data\":{},\"msg\":\"unknown service\"}";
