@@ -63,8 +63,8 @@ public class ChoiceActivity extends BaseActivity {
                 // Matches the final argument 1 given to Http.ChoicePost in requestData1.
                 case 1:
                     final ChoiceBean bean = (ChoiceBean) msg.obj;
-                    // A null bean or any ret other than 200 leaves this screen showing.
-                    if (bean!=null&&bean.getRet()==200){
+                    // A collected activity, a null bean or any ret other than 200 opens nothing.
+                    if (choiceActivity!=null&&bean!=null&&bean.getRet()==200){
                         // A start of 0 opens GroundingActivity; any other value opens
                         // SplashActivity, each after 2000 ms.
                         if(bean.getData().getStart()==0){

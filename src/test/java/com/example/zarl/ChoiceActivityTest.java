@@ -1,5 +1,6 @@
 package com.example.zarl;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 
 import com.example.zarl.addfunction.SplashActivity;
 import com.example.zarl.grounding.activity.GroundingActivity;
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -19,8 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.OutputStream;
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /** J1: the launcher asks the server at mapi.service.example:8081 which screen to open. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +84,20 @@ public class ChoiceActivityTest {
         Activity activity = AppLauncher.launch();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void replyAfterActivityCollectedDoesNotCrash() throws Exception {
+        Activity activity = AppLauncher.launch();
+        Field field = ChoiceActivity.class.getDeclaredField("handler");
+        field.setAccessible(true);
+        Handler handler = (Handler) field.get(activity);
+        Field ref = handler.getClass().getDeclaredField("weakReference");
+        ref.setAccessible(true);
+        ((WeakReference<?>) ref.get(handler)).clear(); // as the collector does once the screen is gone
+        ChoiceBean bean = new Gson().fromJson("{\"ret\":200,\"data\":{\"start\":0}}", ChoiceBean.class);
+        handler.obtainMessage(1, bean).sendToTarget();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
