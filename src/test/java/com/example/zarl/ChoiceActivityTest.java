@@ -28,7 +28,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** J1: the launcher asks the server at mapi.service.example:8081 which screen to open. */
+/** The launcher asks the server at mapi.service.example:8081 which screen to open. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoiceActivityTest {
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
-/** J3: each document is valid JSON whose "list" one reader can take. */
+/** Each document is valid JSON whose "list" one reader can take. */
 public class JsonTest {
 
     private static int listSize(String json) {
