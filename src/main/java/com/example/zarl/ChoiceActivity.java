@@ -58,7 +58,7 @@ public class ChoiceActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            final ChoiceActivity choiceActivity = ((ChoiceActivity) weakReference.get());
+            final ChoiceActivity choiceActivity = (ChoiceActivity) weakReference.get();
             switch (msg.what) {
                 // Matches the final argument 1 given to Http.ChoicePost in requestData1.
                 case 1:
